@@ -1,0 +1,265 @@
+package com.zenvafen.electricdrumpad.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.zenvafen.electricdrumpad.R;
+
+/**
+ * African drum kit screen with twelve pads. Touching a pad plays its sample and runs the shared
+ * press animation.
+ */
+public class Lgbo_AfricanActivity extends AppCompatActivity implements View.OnTouchListener
+{
+    /**
+     * Pad numbering skips 4 and 7. Adding a pad needs a view field, a sound ID and a switch case,
+     * all with the same number.
+     */
+    ImageView drum1, drum2, drum3, drum5,  drum6, drum8, drum9, drum10, drum11, drum12, drum13, drum14;
+
+    AssetManager assetManager;
+
+    SoundPool soundpoolk;
+
+    Animation animation;
+
+    private InterstitialAd interstitialAd;
+    private ProgressDialog ad_dialog;
+    int s1, s2, s3, s5, s6, s8, s9, s10, s11, s12, s13, s14;
+
+    @SuppressLint({"ClickableViewAccessibility", "NewApi"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // This must run before setContentView, or the feature request is refused.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.lgbo_drum_africa);
+        // Requests an interstitial on every creation of this screen. The loading dialog covers the
+        // pads until the ad either loads or fails, and both outcomes dismiss it.
+        showAdmobFullAd();
+
+        drum1 = (ImageView)findViewById(R.id.drum1);
+        drum2 = (ImageView)findViewById(R.id.drum2);
+        drum3 = (ImageView)findViewById(R.id.drum3);
+        drum5 = (ImageView)findViewById(R.id.drum5);
+        drum6 = (ImageView)findViewById(R.id.drum6);
+        drum8 = (ImageView)findViewById(R.id.drum8);
+        drum9 = (ImageView)findViewById(R.id.drum9);
+        drum10 = (ImageView)findViewById(R.id.drum10);
+        drum11 = (ImageView)findViewById(R.id.drum11);
+        drum12 = (ImageView)findViewById(R.id.drum12);
+        drum13 = (ImageView)findViewById(R.id.drum13);
+        drum14 = (ImageView)findViewById(R.id.drum14);
+
+        drum1.setOnTouchListener(this);
+        drum2.setOnTouchListener(this);
+        drum3.setOnTouchListener(this);
+        drum5.setOnTouchListener(this);
+        drum6.setOnTouchListener(this);
+        drum8.setOnTouchListener(this);
+        drum9.setOnTouchListener(this);
+        drum10.setOnTouchListener(this);
+        drum11.setOnTouchListener(this);
+        drum12.setOnTouchListener(this);
+        drum13.setOnTouchListener(this);
+        drum14.setOnTouchListener(this);
+
+        animation = AnimationUtils.loadAnimation(this, R.anim.touched);
+
+        // Up to six sounds play at once. Every play uses priority 1, so a seventh hit stops the
+        // oldest stream. The pool must exist before the loads below, which call into it.
+        soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        assetManager = this.getAssets();
+
+        // Loading is asynchronous. The returned ID is usable at once, but a pad touched before its
+        // sample finishes loading stays silent. Each sN belongs to drumN with the same number.
+        s1 = listassesta(R.raw.sound_bass);
+        s2 = listassesta(R.raw.sound_snare);
+        s3 = listassesta(R.raw.sound_fus1);
+        s5 = listassesta(R.raw.sound_crash4);
+        s6 = listassesta(R.raw.sound_tom3);
+        s8 = listassesta(R.raw.sound_tom2_2);
+        s9 = listassesta(R.raw.sound_ride2);
+        s10 = listassesta(R.raw.sound_crash3_2);
+        s11 = listassesta(R.raw.sound_cowbell_3);
+        s12 = listassesta(R.raw.sound_bongo_high);
+        s13 = listassesta(R.raw.sound_bongo_mid);
+        s14 = listassesta(R.raw.sound_bongo_low);
+    }
+
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public boolean onTouch(View view, MotionEvent event)
+    {
+        // Masking drops the pointer-index bits, so a second finger landing reports as
+        // ACTION_POINTER_DOWN. Example: raw action 0x0105 masked with 0xff gives 5, which is
+        // ACTION_POINTER_DOWN.
+        switch (event.getAction() & MotionEvent.ACTION_MASK)
+        {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+            {
+                switch (view.getId())
+                {
+                    case R.id.drum1:
+                        drum1.startAnimation(animation);
+                        // Arguments: full left and right volume, priority 1, no loop, normal rate.
+                        soundpoolk.play(s1, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum2:
+                        drum2.startAnimation(animation);
+                        soundpoolk.play(s2, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum3:
+                        drum3.startAnimation(animation);
+                        soundpoolk.play(s3, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum5:
+                        drum5.startAnimation(animation);
+                        soundpoolk.play(s5, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum6:
+                        drum6.startAnimation(animation);
+                        soundpoolk.play(s6, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum8:
+                        drum8.startAnimation(animation);
+                        soundpoolk.play(s8, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum9:
+                        drum9.startAnimation(animation);
+                        soundpoolk.play(s9, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum10:
+                        drum10.startAnimation(animation);
+                        soundpoolk.play(s10, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum11:
+                        drum11.startAnimation(animation);
+                        soundpoolk.play(s11, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum12:
+                        drum12.startAnimation(animation);
+                        soundpoolk.play(s12, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum13:
+                        drum13.startAnimation(animation);
+                        soundpoolk.play(s13, 1, 1, 1, 0, 1);
+                        break;
+                    case R.id.drum14:
+                        drum14.startAnimation(animation);
+                        soundpoolk.play(s14, 1, 1, 1, 0, 1);
+                        break;
+                }
+
+            }
+            break;
+        }
+        // Returning true keeps this view receiving the rest of the gesture. Only down events make
+        // sound, so holding or sliding a finger never retriggers a pad.
+        return true;
+    }
+
+
+    /**
+     * Returns the SoundPool ID for a raw resource, or -1 if load threw. A -1 is still passed to
+     * play on touch. The message shows the numeric resource ID.
+     */
+    private int listassesta(int playSound)
+    {
+        int plays = -1;
+        try
+        {
+            plays = soundpoolk.load(this, playSound, 1);
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Load failed " + playSound, Toast.LENGTH_SHORT).show();
+            Log.e("FAILED", "Load failed " + playSound + "+++++++++" + playSound);
+        }
+        return plays;
+    }
+
+    private void showAdmobFullAd()
+    {
+        ad_dialog = new ProgressDialog(this);
+        ad_dialog.setMessage("Ads Loading..please wait..");
+        ad_dialog.show();
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, MyApps.admob_big1, adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
+                        interstitialAd = mInterstitialAd;
+                        ad_dialog.dismiss();
+                        if (interstitialAd != null) {
+                            interstitialAd.show(Lgbo_AfricanActivity.this);
+                        }
+                        interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        interstitialAd = null;
+                        ad_dialog.dismiss();
+
+                    }
+                });
+    }
+
+    /**
+     * Both callbacks only close the loading dialog and log. Nothing else changes when the ad is
+     * shown or closed.
+     */
+    FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            ad_dialog.dismiss();
+            Log.d("TAG1", "The ad was dismissed.");
+        }
+
+        @Override
+        public void onAdShowedFullScreenContent() {
+            ad_dialog.dismiss();
+            Log.d("TAG12", "The ad was dismissed.");
+
+        }
+    };
+
+    /**
+     * Back opens the multi-kit screen and finishes this one, instead of returning to whatever
+     * screen started it.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent goToNext = new Intent(this, Lgbo_MultiActivity.class);
+        startActivity(goToNext);
+        finish();
+    }
+}
