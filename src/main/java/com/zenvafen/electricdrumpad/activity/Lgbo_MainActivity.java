@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.zenvafen.electricdrumpad.R;
 
 /**
- * Hub screen with three tiles. The ivEle tile goes to Lgbo_ElectricActivity through an
+ * Hub screen with three tiles. The ivEle tile goes to Lgbo_ElectroniDrumActivity through an
  * interstitial. The other two open their screens directly and leave this one on the back stack.
  */
 public class Lgbo_MainActivity  extends AppCompatActivity {
@@ -86,7 +86,7 @@ public class Lgbo_MainActivity  extends AppCompatActivity {
 
     /**
      * Shows a progress dialog while the interstitial loads. Both outcomes end in
-     * Lgbo_ElectricActivity and finish this screen: on failure at once, on success after the ad is
+     * Lgbo_ElectroniDrumActivity and finish this screen: on failure at once, on success after the ad is
      * dismissed.
      */
     private void showAdmobFullAd() {
@@ -117,7 +117,7 @@ public class Lgbo_MainActivity  extends AppCompatActivity {
                         // A failed load still opens the target, so the tap is never lost.
                         interstitialAd = null;
                         ad_dialog.dismiss();
-                        startActivity(new Intent(Lgbo_MainActivity.this,Lgbo_ElectricActivity.class));
+                        startActivity(new Intent(Lgbo_MainActivity.this,Lgbo_ElectroniDrumActivity.class));
                         finish();
 
                     }
@@ -135,7 +135,7 @@ public class Lgbo_MainActivity  extends AppCompatActivity {
             // Called when fullscreen content is dismissed.
             ad_dialog.dismiss();
             Log.d("TAG1", "The ad was dismissed.");
-            startActivity(new Intent(Lgbo_MainActivity.this,Lgbo_ElectricActivity.class));
+            startActivity(new Intent(Lgbo_MainActivity.this,Lgbo_ElectroniDrumActivity.class));
             finish();
         }
 

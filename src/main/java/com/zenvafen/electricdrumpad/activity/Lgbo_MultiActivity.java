@@ -63,7 +63,7 @@ public class Lgbo_MultiActivity  extends AppCompatActivity implements View.OnCli
                 startActivity(new Intent(this, Lgbo_ConsertActivity.class));
                 break;
             case R.id.drum003:
-
+                startActivity(new Intent(this, Lgbo_AfricanActivity.class));
                 break;
             case R.id.drum004:
                 startActivity(new Intent(this,Lgbo_ElectroniDrumActivity.class));
