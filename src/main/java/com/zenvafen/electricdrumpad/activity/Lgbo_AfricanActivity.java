@@ -218,7 +218,7 @@ public class Lgbo_AfricanActivity extends AppCompatActivity implements View.OnTo
                     public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
                         interstitialAd = mInterstitialAd;
                         ad_dialog.dismiss();
-                        if (interstitialAd != null) {
+                        if (interstitialAd != null && !isDestroyed()) {
                             interstitialAd.show(Lgbo_AfricanActivity.this);
                         }
                         interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -251,6 +251,17 @@ public class Lgbo_AfricanActivity extends AppCompatActivity implements View.OnTo
 
         }
     };
+
+    /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone, and frees
+     * the sound pool's samples.
+     */
+    @Override
+    protected void onDestroy() {
+        ad_dialog.dismiss();
+        soundpoolk.release();
+        super.onDestroy();
+    }
 
     /**
      * Back opens the multi-kit screen and finishes this one, instead of returning to whatever

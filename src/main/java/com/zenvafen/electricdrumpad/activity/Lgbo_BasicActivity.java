@@ -214,6 +214,15 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
     }
 
     /**
+     * Frees the sound pool's samples with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        soundpoolk.release();
+        super.onDestroy();
+    }
+
+    /**
      * Back opens the multi-kit screen and finishes this one, instead of returning to whatever
      * screen started it.
      */

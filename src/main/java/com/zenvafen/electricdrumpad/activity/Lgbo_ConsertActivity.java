@@ -234,7 +234,7 @@ public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTo
                 // Dismissed before show so the progress dialog is not left behind the ad once it
                 // closes.
                 ad_dialog.dismiss();
-                if (interstitialAd != null) {
+                if (interstitialAd != null && !isDestroyed()) {
                     interstitialAd.show(Lgbo_ConsertActivity.this);
                 }
                 interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -267,6 +267,17 @@ public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTo
             Log.d("TAG12", "The ad was dismissed.");
         }
     };
+    /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone, and frees
+     * the sound pool's samples.
+     */
+    @Override
+    protected void onDestroy() {
+        ad_dialog.dismiss();
+        soundpoolk.release();
+        super.onDestroy();
+    }
+
     /**
      * Back always opens Lgbo_MultiActivity, and finish() keeps this screen off the back stack.
      */

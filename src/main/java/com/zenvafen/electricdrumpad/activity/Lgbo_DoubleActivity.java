@@ -211,7 +211,7 @@ public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTou
                 interstitialAd = interstitialAd1;
                 // Dismissed before show so the dialog is not left behind the ad.
                 ad_dialog.dismiss();
-                if (interstitialAd != null) {
+                if (interstitialAd != null && !isDestroyed()) {
                     interstitialAd.show(Lgbo_DoubleActivity.this);
                 }
                 interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -242,6 +242,17 @@ public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTou
             Log.d("TAG12", "The ad was dismissed.");
         }
     };
+    /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone, and frees
+     * the sound pool's samples.
+     */
+    @Override
+    protected void onDestroy() {
+        ad_dialog.dismiss();
+        soundpoolk.release();
+        super.onDestroy();
+    }
+
     /**
      * Back always opens Lgbo_MultiActivity, and finish() keeps this screen off the back stack.
      */

@@ -228,7 +228,7 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
 
                 Lgbo_ElectroniDrumActivity.this.interstitialAd = interstitialAd;
                 ad_dialog.dismiss();
-                if (interstitialAd != null) {
+                if (interstitialAd != null && !isDestroyed()) {
                     interstitialAd.show(Lgbo_ElectroniDrumActivity.this);
                 }
                 interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -240,5 +240,16 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
                 ad_dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone, and frees
+     * the sound pool's samples.
+     */
+    @Override
+    protected void onDestroy() {
+        ad_dialog.dismiss();
+        soundpoolk.release();
+        super.onDestroy();
     }
 }

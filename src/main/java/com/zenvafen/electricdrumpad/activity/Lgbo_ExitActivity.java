@@ -139,4 +139,14 @@ public class Lgbo_ExitActivity extends AppCompatActivity implements View.OnClick
         });
     }
 
+    /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (ad_dialog != null) {
+            ad_dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -145,4 +145,13 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
         }
         return plays;
     }
+
+    /**
+     * Frees the sound pool's samples with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        soundpoolk.release();
+        super.onDestroy();
+    }
 }

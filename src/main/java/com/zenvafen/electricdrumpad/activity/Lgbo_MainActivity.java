@@ -171,6 +171,17 @@ public class Lgbo_MainActivity  extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (ad_dialog != null) {
+            ad_dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Back opens Lgbo_ThirdActivity instead of simply closing, then finishes this screen.
      */
     @Override

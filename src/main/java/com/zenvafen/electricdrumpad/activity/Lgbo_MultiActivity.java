@@ -137,6 +137,17 @@ public class Lgbo_MultiActivity  extends AppCompatActivity implements View.OnCli
 
 
     /**
+     * Closes the loading dialog with the screen, so that a late ad answer finds it gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (ad_dialog != null) {
+            ad_dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Back starts Lgbo_MainActivity explicitly and finishes this screen, rather than relying on
      * the back stack.
      */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +199,18 @@ public class DrumPadTest {
                 mainLooper().idle();
                 assertFalse(kit + " with fill " + fill, loading.isShowing());
             }
+        }
+    }
+
+    @Test
+    public void kitsClosedWhileTheirAdLoadsCloseTheLoadingDialog() {
+        for (Class<? extends Activity> kit : KITS_WITH_AN_AD) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(kit).create();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            screen.destroy();
+            assertFalse(kit + " left its dialog up", loading.isShowing());
+            mainLooper().idle();
         }
     }
 
