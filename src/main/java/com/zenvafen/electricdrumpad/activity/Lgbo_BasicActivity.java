@@ -34,7 +34,7 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
 
     AssetManager assetManager;
 
-    SoundPool soundpoolk;
+    SoundPool soundPool;
 
     Animation animation;
 
@@ -86,27 +86,27 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
 
         // Up to six sounds play at once. Every play uses priority 1, so a seventh hit stops the
         // oldest stream. The pool must exist before the loads below, which call into it.
-        soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         assetManager = this.getAssets();
 
         // Loading is asynchronous. The returned ID is usable at once, but a pad touched before its
         // sample finishes loading stays silent. Each sN belongs to drumN with the same number, and
         // s alone belongs to drum.
-        s = listassesta(R.raw.sound_crash2_2);
-        s1 = listassesta(R.raw.sound_bass);
-        s2 = listassesta(R.raw.sound_snare);
-        s3 = listassesta(R.raw.sound_tom5_2);
-        s4 = listassesta(R.raw.sound_tom4_2);
-        s5 = listassesta(R.raw.sound_tom3_2);
-        s7 = listassesta(R.raw.sound_fus1);
-        s8 = listassesta(R.raw.sound_crash1_2);
-        s9 = listassesta(R.raw.sound_crash7_2);
-        s10 = listassesta(R.raw.sound_crash5);
-        s11 = listassesta(R.raw.sound_crash4_2);
-        s12 = listassesta(R.raw.sound_crash8_2);
-        s13 = listassesta(R.raw.sound_crash7);
-        s14 = listassesta(R.raw.sound_crash2);
-        s15 = listassesta(R.raw.sound_crash6);
+        s = loadSound(R.raw.sound_crash2_2);
+        s1 = loadSound(R.raw.sound_bass);
+        s2 = loadSound(R.raw.sound_snare);
+        s3 = loadSound(R.raw.sound_tom5_2);
+        s4 = loadSound(R.raw.sound_tom4_2);
+        s5 = loadSound(R.raw.sound_tom3_2);
+        s7 = loadSound(R.raw.sound_fus1);
+        s8 = loadSound(R.raw.sound_crash1_2);
+        s9 = loadSound(R.raw.sound_crash7_2);
+        s10 = loadSound(R.raw.sound_crash5);
+        s11 = loadSound(R.raw.sound_crash4_2);
+        s12 = loadSound(R.raw.sound_crash8_2);
+        s13 = loadSound(R.raw.sound_crash7);
+        s14 = loadSound(R.raw.sound_crash2);
+        s15 = loadSound(R.raw.sound_crash6);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -126,63 +126,63 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
                     case R.id.drum:
                         drum.startAnimation(animation);
                         // Arguments: full left and right volume, priority 1, no loop, normal rate.
-                        soundpoolk.play(s, 1, 1, 1, 0, 1);
+                        soundPool.play(s, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum1:
                         drum1.startAnimation(animation);
-                        soundpoolk.play(s1, 1, 1, 1, 0, 1);
+                        soundPool.play(s1, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum2:
                         drum2.startAnimation(animation);
-                        soundpoolk.play(s2, 1, 1, 1, 0, 1);
+                        soundPool.play(s2, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum3:
                         drum3.startAnimation(animation);
-                        soundpoolk.play(s3, 1, 1, 1, 0, 1);
+                        soundPool.play(s3, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum4:
                         drum4.startAnimation(animation);
-                        soundpoolk.play(s4, 1, 1, 1, 0, 1);
+                        soundPool.play(s4, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum5:
                         drum5.startAnimation(animation);
-                        soundpoolk.play(s5, 1, 1, 1, 0, 1);
+                        soundPool.play(s5, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum7:
                         drum7.startAnimation(animation);
-                        soundpoolk.play(s7, 1, 1, 1, 0, 1);
+                        soundPool.play(s7, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum8:
                         drum8.startAnimation(animation);
-                        soundpoolk.play(s8, 1, 1, 1, 0, 1);
+                        soundPool.play(s8, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum9:
                         drum9.startAnimation(animation);
-                        soundpoolk.play(s9, 1, 1, 1, 0, 1);
+                        soundPool.play(s9, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum10:
                         drum10.startAnimation(animation);
-                        soundpoolk.play(s10, 1, 1, 1, 0, 1);
+                        soundPool.play(s10, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum11:
                         drum11.startAnimation(animation);
-                        soundpoolk.play(s11, 1, 1, 1, 0, 1);
+                        soundPool.play(s11, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum12:
                         drum12.startAnimation(animation);
-                        soundpoolk.play(s12, 1, 1, 1, 0, 1);
+                        soundPool.play(s12, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum13:
                         drum13.startAnimation(animation);
-                        soundpoolk.play(s13, 1, 1, 1, 0, 1);
+                        soundPool.play(s13, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum14:
                         drum14.startAnimation(animation);
-                        soundpoolk.play(s14, 1, 1, 1, 0, 1);
+                        soundPool.play(s14, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum15:
                         drum15.startAnimation(animation);
-                        soundpoolk.play(s15, 1, 1, 1, 0, 1);
+                        soundPool.play(s15, 1, 1, 1, 0, 1);
                         break;
                 }
             }
@@ -198,19 +198,19 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
      * Returns the SoundPool ID for a raw resource, or -1 if load threw. A -1 is still passed to
      * play on touch. The message shows the numeric resource ID.
      */
-    private int listassesta(int playSound)
+    private int loadSound(int soundResId)
     {
-        int plays = -1;
+        int soundId = -1;
         try
         {
-            plays = soundpoolk.load(this, playSound, 1);
+            soundId = soundPool.load(this, soundResId, 1);
         } catch (Exception e)
         {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + playSound, Toast.LENGTH_SHORT).show();
-            Log.e("FAILED", "Load failed " + playSound + "+++++++++" + playSound);
+            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, Toast.LENGTH_SHORT).show();
+            Log.e("FAILED", "Load failed " + soundResId + "+++++++++" + soundResId);
         }
-        return plays;
+        return soundId;
     }
 
     /**
@@ -218,7 +218,7 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
      */
     @Override
     protected void onDestroy() {
-        soundpoolk.release();
+        soundPool.release();
         super.onDestroy();
     }
 

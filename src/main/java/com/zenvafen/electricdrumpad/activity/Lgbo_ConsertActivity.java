@@ -35,7 +35,7 @@ import com.zenvafen.electricdrumpad.R;
 public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTouchListener {
     ImageView drum1, drum2, drum3, drum5, drum6, drum7, drum8, drum9, drum10, drum11, drum12, drum13, drum14, drum15, drum16, drum17;
     Animation animation;
-    SoundPool soundpoolk;
+    SoundPool soundPool;
     AssetManager assetManager;
     int bassSoundId, snareSoundId, snare2SoundId,
             tom5SoundId, tom4SoundId, tom3SoundId, tom2SoundId, tom1SoundId, fus1SoundId, crash2SoundId,
@@ -95,28 +95,28 @@ public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTo
         // At most 6 samples sound at once. When another hit arrives while 6 are playing, SoundPool
         // stops a playing stream to make room, so fast rolls can cut off older crash tails. The 0
         // is the sample-rate quality argument, which keeps its default.
-        soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         assetManager = getAssets();
 
         // load() is asynchronous, so a pad hit before its sample finishes decoding plays nothing.
         // The order of these loads does not matter because onTouch uses each sound id through its
         // field.
-        bassSoundId = listassesta(R.raw.sound_bass);
-        snareSoundId = listassesta(R.raw.sound_snare);
-        snare2SoundId = listassesta(R.raw.sound_snare2_2);
-        tom5SoundId = listassesta(R.raw.sound_tom5_2);
-        tom4SoundId = listassesta(R.raw.sound_tom4_2);
-        tom3SoundId = listassesta(R.raw.sound_tom3_2);
-        tom2SoundId = listassesta(R.raw.sound_tom2_2);
-        tom1SoundId = listassesta(R.raw.sound_tom1_2);
-        fus1SoundId = listassesta(R.raw.sound_fus1);
-        crash2SoundId = listassesta(R.raw.sound_crash2_2);
-        crash3v2SoundId = listassesta(R.raw.sound_crash3_2);
-        crash1SoundId = listassesta(R.raw.sound_crash1);
-        crash3SoundId = listassesta(R.raw.sound_crash3);
-        crash8v2SoundId = listassesta(R.raw.sound_crash8_2);
-        crash5SoundId = listassesta(R.raw.sound_crash5);
-        crash6SoundId = listassesta(R.raw.sound_crash6);
+        bassSoundId = loadSound(R.raw.sound_bass);
+        snareSoundId = loadSound(R.raw.sound_snare);
+        snare2SoundId = loadSound(R.raw.sound_snare2_2);
+        tom5SoundId = loadSound(R.raw.sound_tom5_2);
+        tom4SoundId = loadSound(R.raw.sound_tom4_2);
+        tom3SoundId = loadSound(R.raw.sound_tom3_2);
+        tom2SoundId = loadSound(R.raw.sound_tom2_2);
+        tom1SoundId = loadSound(R.raw.sound_tom1_2);
+        fus1SoundId = loadSound(R.raw.sound_fus1);
+        crash2SoundId = loadSound(R.raw.sound_crash2_2);
+        crash3v2SoundId = loadSound(R.raw.sound_crash3_2);
+        crash1SoundId = loadSound(R.raw.sound_crash1);
+        crash3SoundId = loadSound(R.raw.sound_crash3);
+        crash8v2SoundId = loadSound(R.raw.sound_crash8_2);
+        crash5SoundId = loadSound(R.raw.sound_crash5);
+        crash6SoundId = loadSound(R.raw.sound_crash6);
     }
 
     @SuppressLint({"NewApi", "ClickableViewAccessibility"})
@@ -135,67 +135,67 @@ public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTo
                         drum17.startAnimation(animation);
                         // Full left and right volume, and priority 1 like every other hit. Loop 0
                         // plays the sample once, and rate 1.0 keeps the original pitch.
-                        soundpoolk.play(crash6SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash6SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum16:
                         drum16.startAnimation(animation);
-                        soundpoolk.play(crash5SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash5SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum2:
                         drum2.startAnimation(animation);
-                        soundpoolk.play(snareSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(snareSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum5:
                         drum5.startAnimation(animation);
-                        soundpoolk.play(tom5SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom5SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum9:
                         drum9.startAnimation(animation);
-                        soundpoolk.play(tom1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum8:
                         drum8.startAnimation(animation);
-                        soundpoolk.play(tom2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum7:
                         drum7.startAnimation(animation);
-                        soundpoolk.play(tom3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum6:
                         drum6.startAnimation(animation);
-                        soundpoolk.play(tom4SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom4SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum12:
                         drum12.startAnimation(animation);
-                        soundpoolk.play(crash3v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash3v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum11:
                         drum11.startAnimation(animation);
-                        soundpoolk.play(crash2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum1:
                         drum1.startAnimation(animation);
-                        soundpoolk.play(bassSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(bassSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum14:
                         drum14.startAnimation(animation);
-                        soundpoolk.play(crash3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum15:
                         drum15.startAnimation(animation);
-                        soundpoolk.play(crash8v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash8v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum13:
                         drum13.startAnimation(animation);
-                        soundpoolk.play(crash1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum3:
                         drum3.startAnimation(animation);
-                        soundpoolk.play(snare2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(snare2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum10:
                         drum10.startAnimation(animation);
-                        soundpoolk.play(fus1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(fus1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
 
 
@@ -210,13 +210,13 @@ public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTo
      * Loads a raw resource into the pool and returns its sample id. If load throws, the user sees
      * a toast and -1 is returned, so that pad later plays no sound.
      */
-    private int listassesta(int path) {
+    private int loadSound(int soundResId) {
         try {
-            return soundpoolk.load(this, path, 1);
+            return soundPool.load(this, soundResId, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + path, Toast.LENGTH_SHORT).show();
-            Log.e("FAILED", "Load failed " + path + "+++++++++" + path);
+            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, Toast.LENGTH_SHORT).show();
+            Log.e("FAILED", "Load failed " + soundResId + "+++++++++" + soundResId);
             return -1;
         }
     }
@@ -274,7 +274,7 @@ public class Lgbo_ConsertActivity extends AppCompatActivity implements View.OnTo
     @Override
     protected void onDestroy() {
         ad_dialog.dismiss();
-        soundpoolk.release();
+        soundPool.release();
         super.onDestroy();
     }
 

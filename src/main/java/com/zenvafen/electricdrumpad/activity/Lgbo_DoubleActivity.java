@@ -35,7 +35,7 @@ import com.zenvafen.electricdrumpad.R;
 public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTouchListener {
     ImageView drum1, drum2, drum3, drum4, drum5, drum6, drum7, drum8, drum10, drum11, drum12, drum13, drum14;
     Animation animation;
-    SoundPool soundpoolk;
+    SoundPool soundPool;
     AssetManager assetManager;
     int bassSoundId, bassSoundId2, bassSoundId3, snareSoundId, tom2v2SoundId, tom1SoundId, tom3SoundId, crash10v2SoundId,
             hiHatOpenSoundId, crash8v2SoundId, crash5v2SoundId, crash8SoundId, crash3SoundId;
@@ -88,24 +88,24 @@ public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTou
         // At most 6 samples sound at once. Extra hits make SoundPool stop a playing stream, so a
         // fast double-bass pattern can cut off ringing crashes. The 0 is the quality argument,
         // left at its default.
-        soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         assetManager = getAssets();
 
         // The same raw file is loaded three times, giving three separate sample ids, one each for
         // drum1, drum2 and drum3.
-        bassSoundId = listassesta(R.raw.sound_bass);
-        bassSoundId2 = listassesta(R.raw.sound_bass);
-        bassSoundId3 = listassesta(R.raw.sound_bass);
-        snareSoundId = listassesta(R.raw.sound_snare);
-        tom1SoundId = listassesta(R.raw.sound_tom1);
-        tom2v2SoundId = listassesta(R.raw.sound_tom2_2);
-        tom3SoundId = listassesta(R.raw.sound_tom3);
-        hiHatOpenSoundId = listassesta(R.raw.sound_fus_open_2);
-        crash10v2SoundId = listassesta(R.raw.sound_crash10_2);
-        crash8v2SoundId = listassesta(R.raw.sound_crash8_2);
-        crash5v2SoundId = listassesta(R.raw.sound_crash5_2);
-        crash8SoundId = listassesta(R.raw.sound_crash8);
-        crash3SoundId = listassesta(R.raw.sound_crash3);
+        bassSoundId = loadSound(R.raw.sound_bass);
+        bassSoundId2 = loadSound(R.raw.sound_bass);
+        bassSoundId3 = loadSound(R.raw.sound_bass);
+        snareSoundId = loadSound(R.raw.sound_snare);
+        tom1SoundId = loadSound(R.raw.sound_tom1);
+        tom2v2SoundId = loadSound(R.raw.sound_tom2_2);
+        tom3SoundId = loadSound(R.raw.sound_tom3);
+        hiHatOpenSoundId = loadSound(R.raw.sound_fus_open_2);
+        crash10v2SoundId = loadSound(R.raw.sound_crash10_2);
+        crash8v2SoundId = loadSound(R.raw.sound_crash8_2);
+        crash5v2SoundId = loadSound(R.raw.sound_crash5_2);
+        crash8SoundId = loadSound(R.raw.sound_crash8);
+        crash3SoundId = loadSound(R.raw.sound_crash3);
 
     }
 
@@ -125,55 +125,55 @@ public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTou
                         drum1.startAnimation(animation);
                         // Full volume on both channels, priority 1, loop 0 plays once, and rate
                         // 1.0 keeps the original pitch.
-                        soundpoolk.play(bassSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(bassSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum2:
                         drum2.startAnimation(animation);
-                        soundpoolk.play(bassSoundId2, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(bassSoundId2, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum3:
                         drum3.startAnimation(animation);
-                        soundpoolk.play(bassSoundId3, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(bassSoundId3, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum4:
                         drum4.startAnimation(animation);
-                        soundpoolk.play(snareSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(snareSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum5:
                         drum5.startAnimation(animation);
-                        soundpoolk.play(tom1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom1SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum6:
                         drum6.startAnimation(animation);
-                        soundpoolk.play(tom2v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom2v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum7:
                         drum7.startAnimation(animation);
-                        soundpoolk.play(tom3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(tom3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum8:
                         drum8.startAnimation(animation);
-                        soundpoolk.play(hiHatOpenSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(hiHatOpenSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum10:
                         drum10.startAnimation(animation);
-                        soundpoolk.play(crash10v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash10v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum11:
                         drum11.startAnimation(animation);
-                        soundpoolk.play(crash8v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash8v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum12:
                         drum12.startAnimation(animation);
-                        soundpoolk.play(crash5v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash5v2SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum13:
                         drum13.startAnimation(animation);
-                        soundpoolk.play(crash8SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash8SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
                     case R.id.drum14:
                         drum14.startAnimation(animation);
-                        soundpoolk.play(crash3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        soundPool.play(crash3SoundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         break;
 
 
@@ -188,13 +188,13 @@ public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTou
      * Returns the SoundPool sample id. If load throws, the user sees a toast and -1 is returned,
      * so that pad stays silent.
      */
-    private int listassesta(int path) {
+    private int loadSound(int soundResId) {
         try {
-            return soundpoolk.load(this, path, 1);
+            return soundPool.load(this, soundResId, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + path, Toast.LENGTH_SHORT).show();
-            Log.e("FAILED", "Load failed " + path + "+++++++++" + path);
+            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, Toast.LENGTH_SHORT).show();
+            Log.e("FAILED", "Load failed " + soundResId + "+++++++++" + soundResId);
             return -1;
         }
     }
@@ -249,7 +249,7 @@ public class Lgbo_DoubleActivity extends AppCompatActivity implements View.OnTou
     @Override
     protected void onDestroy() {
         ad_dialog.dismiss();
-        soundpoolk.release();
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -53,7 +53,7 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
     int s8;
     int s9;
 
-    SoundPool soundpoolk;
+    SoundPool soundPool;
     private InterstitialAd interstitialAd;
 
     /**
@@ -117,21 +117,21 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
         this.animation = AnimationUtils.loadAnimation(this, R.anim.touched);
         // At most 6 samples play at once; a further play stops the lowest-priority stream. 3 is
         // the music audio stream and 0 the unused quality setting.
-        this.soundpoolk = new SoundPool(6, 3, 0);
+        this.soundPool = new SoundPool(6, 3, 0);
         this.assetManager = getAssets();
         // Each field keeps the sound ID that play() needs later. Loading is asynchronous, so a pad
         // tapped before its sample finishes loading may stay silent.
-        this.s1 = listassesta(R.raw.sound_electric_bass);
-        this.s2 = listassesta(R.raw.sound_electric_snare);
-        this.s3 = listassesta(R.raw.sound_electric_tom_1);
-        this.s4 = listassesta(R.raw.sound_electric_tom_2);
-        this.s5 = listassesta(R.raw.sound_electric_tom_3);
-        this.s6 = listassesta(R.raw.sound_electric_tom_4);
-        this.s8 = listassesta(R.raw.sound_electric_hihat_pedal);
-        this.s9 = listassesta(R.raw.sound_electric_crash_1);
-        this.s10 = listassesta(R.raw.sound_electric_crash_2);
-        this.s11 = listassesta(R.raw.sound_electric_crash_3);
-        this.s12 = listassesta(R.raw.sound_electric_ride);
+        this.s1 = loadSound(R.raw.sound_electric_bass);
+        this.s2 = loadSound(R.raw.sound_electric_snare);
+        this.s3 = loadSound(R.raw.sound_electric_tom_1);
+        this.s4 = loadSound(R.raw.sound_electric_tom_2);
+        this.s5 = loadSound(R.raw.sound_electric_tom_3);
+        this.s6 = loadSound(R.raw.sound_electric_tom_4);
+        this.s8 = loadSound(R.raw.sound_electric_hihat_pedal);
+        this.s9 = loadSound(R.raw.sound_electric_crash_1);
+        this.s10 = loadSound(R.raw.sound_electric_crash_2);
+        this.s11 = loadSound(R.raw.sound_electric_crash_3);
+        this.s12 = loadSound(R.raw.sound_electric_ride);
     }
 
 
@@ -147,47 +147,47 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
                     this.drum1.startAnimation(this.animation);
                     // Full left and right volume, priority 1, no loop (0) and normal playback rate
                     // (1.0). The other pads use the same arguments.
-                    this.soundpoolk.play(this.s1, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s1, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum10:
                     this.drum10.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s10, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s10, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum11:
                     this.drum11.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s11, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s11, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum12:
                     this.drum12.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s12, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s12, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum2:
                     this.drum2.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s2, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s2, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum3:
                     this.drum3.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s3, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s3, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum4:
                     this.drum4.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s4, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s4, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum5:
                     this.drum5.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s5, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s5, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum6:
                     this.drum6.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s6, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s6, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum8:
                     this.drum8.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s8, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s8, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
                 case R.id.drum9:
                     this.drum9.startAnimation(this.animation);
-                    this.soundpoolk.play(this.s9, 1.0f, 1.0f, 1, 0, 1.0f);
+                    this.soundPool.play(this.s9, 1.0f, 1.0f, 1, 0, 1.0f);
                     break;
             }
         }
@@ -200,13 +200,13 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
      * Loads a raw resource into the pool and returns its sound ID. If load throws, it shows a
      * short toast (0 is LENGTH_SHORT) naming the numeric resource ID and returns -1.
      */
-    private int listassesta(int libonasta) {
+    private int loadSound(int soundResId) {
         try {
-            return this.soundpoolk.load(this, libonasta, 1);
+            return this.soundPool.load(this, soundResId, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + libonasta, 0).show();
-            Log.e("FAILED", "Load failed " + libonasta + "+++++++++" + libonasta);
+            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, 0).show();
+            Log.e("FAILED", "Load failed " + soundResId + "+++++++++" + soundResId);
             return -1;
         }
     }
@@ -249,7 +249,7 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         ad_dialog.dismiss();
-        soundpoolk.release();
+        soundPool.release();
         super.onDestroy();
     }
 }

@@ -29,7 +29,7 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
 
     AssetManager assetManager;
 
-    SoundPool soundpoolk;
+    SoundPool soundPool;
 
     Animation animation;
 
@@ -64,18 +64,18 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
 
         animation = AnimationUtils.loadAnimation(this, R.anim.touched);
 
-        soundpoolk = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         assetManager = this.getAssets();
 
         // Each sN belongs to drumN with the same number.
-        s1 = listassesta(R.raw.sound_bass);
-        s2 = listassesta(R.raw.sound_snare);
-        s3 = listassesta(R.raw.sound_fus1);
-        s4 = listassesta(R.raw.sound_tom1);
-        s5 = listassesta(R.raw.sound_tom2_2);
-        s6 = listassesta(R.raw.sound_tom3);
-        s7 = listassesta(R.raw.sound_crash1);
-        s8 = listassesta(R.raw.sound_ride2);
+        s1 = loadSound(R.raw.sound_bass);
+        s2 = loadSound(R.raw.sound_snare);
+        s3 = loadSound(R.raw.sound_fus1);
+        s4 = loadSound(R.raw.sound_tom1);
+        s5 = loadSound(R.raw.sound_tom2_2);
+        s6 = loadSound(R.raw.sound_tom3);
+        s7 = loadSound(R.raw.sound_crash1);
+        s8 = loadSound(R.raw.sound_ride2);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -91,35 +91,35 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
                 {
                     case R.id.drum1:
                         drum1.startAnimation(animation);
-                        soundpoolk.play(s1, 1, 1, 1, 0, 1);
+                        soundPool.play(s1, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum2:
                         drum2.startAnimation(animation);
-                        soundpoolk.play(s2, 1, 1, 1, 0, 1);
+                        soundPool.play(s2, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum3:
                         drum3.startAnimation(animation);
-                        soundpoolk.play(s3, 1, 1, 1, 0, 1);
+                        soundPool.play(s3, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum4:
                         drum4.startAnimation(animation);
-                        soundpoolk.play(s4, 1, 1, 1, 0, 1);
+                        soundPool.play(s4, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum5:
                         drum5.startAnimation(animation);
-                        soundpoolk.play(s5, 1, 1, 1, 0, 1);
+                        soundPool.play(s5, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum6:
                         drum6.startAnimation(animation);
-                        soundpoolk.play(s6, 1, 1, 1, 0, 1);
+                        soundPool.play(s6, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum7:
                         drum7.startAnimation(animation);
-                        soundpoolk.play(s7, 1, 1, 1, 0, 1);
+                        soundPool.play(s7, 1, 1, 1, 0, 1);
                         break;
                     case R.id.drum8:
                         drum8.startAnimation(animation);
-                        soundpoolk.play(s8, 1, 1, 1, 0, 1);
+                        soundPool.play(s8, 1, 1, 1, 0, 1);
                         break;
                 }
             }
@@ -131,19 +131,19 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
     /**
      * Returns the SoundPool ID for a raw resource, or -1 if load threw.
      */
-    private int listassesta(int playSound)
+    private int loadSound(int soundResId)
     {
-        int plays = -1;
+        int soundId = -1;
         try
         {
-            plays = soundpoolk.load(this, playSound, 1);
+            soundId = soundPool.load(this, soundResId, 1);
         } catch (Exception e)
         {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + playSound, Toast.LENGTH_SHORT).show();
-            Log.e("FAILED", "Load failed " + playSound + "+++++++++" + playSound);
+            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, Toast.LENGTH_SHORT).show();
+            Log.e("FAILED", "Load failed " + soundResId + "+++++++++" + soundResId);
         }
-        return plays;
+        return soundId;
     }
 
     /**
@@ -151,7 +151,7 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
      */
     @Override
     protected void onDestroy() {
-        soundpoolk.release();
+        soundPool.release();
         super.onDestroy();
     }
 }

@@ -67,7 +67,7 @@ public class DrumPadTest {
     }
 
     private static SoundPool pool(Activity kit) throws Exception {
-        return (SoundPool) kit.getClass().getDeclaredField("soundpoolk").get(kit);
+        return (SoundPool) kit.getClass().getDeclaredField("soundPool").get(kit);
     }
 
     @Test
