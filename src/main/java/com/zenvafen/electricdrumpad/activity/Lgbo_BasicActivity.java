@@ -50,21 +50,21 @@ public class Lgbo_BasicActivity extends AppCompatActivity implements View.OnTouc
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lgbo_drum_basic);
 
-        drum = (ImageView)findViewById(R.id.drum);
-        drum1 = (ImageView)findViewById(R.id.drum1);
-        drum2 = (ImageView)findViewById(R.id.drum2);
-        drum3 = (ImageView)findViewById(R.id.drum3);
-        drum4 = (ImageView)findViewById(R.id.drum4);
-        drum5 = (ImageView)findViewById(R.id.drum5);
-        drum7 = (ImageView)findViewById(R.id.drum7);
-        drum8 = (ImageView)findViewById(R.id.drum8);
-        drum9 = (ImageView)findViewById(R.id.drum9);
-        drum10 = (ImageView)findViewById(R.id.drum10);
-        drum11 = (ImageView)findViewById(R.id.drum11);
-        drum12 = (ImageView)findViewById(R.id.drum12);
-        drum13 = (ImageView)findViewById(R.id.drum13);
-        drum14 = (ImageView)findViewById(R.id.drum14);
-        drum15 = (ImageView)findViewById(R.id.drum15);
+        drum = findViewById(R.id.drum);
+        drum1 = findViewById(R.id.drum1);
+        drum2 = findViewById(R.id.drum2);
+        drum3 = findViewById(R.id.drum3);
+        drum4 = findViewById(R.id.drum4);
+        drum5 = findViewById(R.id.drum5);
+        drum7 = findViewById(R.id.drum7);
+        drum8 = findViewById(R.id.drum8);
+        drum9 = findViewById(R.id.drum9);
+        drum10 = findViewById(R.id.drum10);
+        drum11 = findViewById(R.id.drum11);
+        drum12 = findViewById(R.id.drum12);
+        drum13 = findViewById(R.id.drum13);
+        drum14 = findViewById(R.id.drum14);
+        drum15 = findViewById(R.id.drum15);
 
         drum.setOnTouchListener(this);
         drum1.setOnTouchListener(this);

@@ -91,17 +91,17 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
         // The ad load is asynchronous, so binding the pads and loading sounds below go on while
         // the dialog is up.
         showAdmobFullAd();
-        this.drum1 = (ImageView) findViewById(R.id.drum1);
-        this.drum2 = (ImageView) findViewById(R.id.drum2);
-        this.drum3 = (ImageView) findViewById(R.id.drum3);
-        this.drum4 = (ImageView) findViewById(R.id.drum4);
-        this.drum5 = (ImageView) findViewById(R.id.drum5);
-        this.drum6 = (ImageView) findViewById(R.id.drum6);
-        this.drum8 = (ImageView) findViewById(R.id.drum8);
-        this.drum9 = (ImageView) findViewById(R.id.drum9);
-        this.drum10 = (ImageView) findViewById(R.id.drum10);
-        this.drum11 = (ImageView) findViewById(R.id.drum11);
-        this.drum12 = (ImageView) findViewById(R.id.drum12);
+        this.drum1 = findViewById(R.id.drum1);
+        this.drum2 = findViewById(R.id.drum2);
+        this.drum3 = findViewById(R.id.drum3);
+        this.drum4 = findViewById(R.id.drum4);
+        this.drum5 = findViewById(R.id.drum5);
+        this.drum6 = findViewById(R.id.drum6);
+        this.drum8 = findViewById(R.id.drum8);
+        this.drum9 = findViewById(R.id.drum9);
+        this.drum10 = findViewById(R.id.drum10);
+        this.drum11 = findViewById(R.id.drum11);
+        this.drum12 = findViewById(R.id.drum12);
         this.drum1.setOnTouchListener(this);
         this.drum2.setOnTouchListener(this);
         this.drum3.setOnTouchListener(this);

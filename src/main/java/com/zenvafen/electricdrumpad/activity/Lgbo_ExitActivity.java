@@ -65,12 +65,12 @@ public class Lgbo_ExitActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void bindView() {
-        this.txtYes = (TextView) findViewById(R.id.txtYes);
+        this.txtYes = findViewById(R.id.txtYes);
         this.txtYes.setOnClickListener(this);
-        this.txtNo = (TextView) findViewById(R.id.txtNo);
+        this.txtNo = findViewById(R.id.txtNo);
         this.txtNo.setOnClickListener(this);
 
-        this.llRateUs = (LinearLayout) findViewById(R.id.llRateUs);
+        this.llRateUs = findViewById(R.id.llRateUs);
         this.llRateUs.setOnClickListener(this);
     }
 

@@ -44,14 +44,14 @@ public class Lgbo_LudwigActivity extends AppCompatActivity implements View.OnTou
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lgbo_drum_ludwig);
 
-        drum1 = (ImageView)findViewById(R.id.drum1);
-        drum2 = (ImageView)findViewById(R.id.drum2);
-        drum3 = (ImageView)findViewById(R.id.drum3);
-        drum4 = (ImageView)findViewById(R.id.drum4);
-        drum5 = (ImageView)findViewById(R.id.drum5);
-        drum6 = (ImageView)findViewById(R.id.drum6);
-        drum7 = (ImageView)findViewById(R.id.drum7);
-        drum8 = (ImageView)findViewById(R.id.drum8);
+        drum1 = findViewById(R.id.drum1);
+        drum2 = findViewById(R.id.drum2);
+        drum3 = findViewById(R.id.drum3);
+        drum4 = findViewById(R.id.drum4);
+        drum5 = findViewById(R.id.drum5);
+        drum6 = findViewById(R.id.drum6);
+        drum7 = findViewById(R.id.drum7);
+        drum8 = findViewById(R.id.drum8);
 
         drum1.setOnTouchListener(this);
         drum2.setOnTouchListener(this);

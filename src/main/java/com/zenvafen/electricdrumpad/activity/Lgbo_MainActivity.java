@@ -49,11 +49,11 @@ public class Lgbo_MainActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lgbo_activity_main);
 
-        nativeads = (LinearLayout) findViewById(R.id.ad_layoutmain);
+        nativeads = findViewById(R.id.ad_layoutmain);
         // Runs after setContentView, because R.id.ad_layoutmain only exists once the layout is
         // inflated.
         Google_Native.Load_Google_Native(this, nativeads);
-        adContainer = (LinearLayout) findViewById(R.id.adView_main);
+        adContainer = findViewById(R.id.adView_main);
 
         // The AdView is built in code and gets its unit id before loadBanner runs, because an
         // AdView needs both unit id and size before loadAd.
@@ -64,9 +64,9 @@ public class Lgbo_MainActivity  extends AppCompatActivity {
 
         loadBanner();
 
-        ivEle = (ImageView) findViewById(R.id.ivEle);
-        ivLud = (ImageView) findViewById(R.id.ivLud);
-        ivMulti = (ImageView) findViewById(R.id.ivMulti);
+        ivEle = findViewById(R.id.ivEle);
+        ivLud = findViewById(R.id.ivLud);
+        ivMulti = findViewById(R.id.ivMulti);
         ivEle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showAdmobFullAd();

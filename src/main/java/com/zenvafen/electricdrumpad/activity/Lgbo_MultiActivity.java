@@ -34,19 +34,19 @@ public class Lgbo_MultiActivity  extends AppCompatActivity implements View.OnCli
     }
 
     private void bindview() {
-        drum001 = (ImageView) findViewById(R.id.drum001);
+        drum001 = findViewById(R.id.drum001);
         drum001.setOnClickListener(this);
 
-        drum002 = (ImageView) findViewById(R.id.drum002);
+        drum002 = findViewById(R.id.drum002);
         drum002.setOnClickListener(this);
 
-        drum003 = (ImageView) findViewById(R.id.drum003);
+        drum003 = findViewById(R.id.drum003);
         drum003.setOnClickListener(this);
 
-        drum004 = (ImageView) findViewById(R.id.drum004);
+        drum004 = findViewById(R.id.drum004);
         drum004.setOnClickListener(this);
 
-        drum006 = (ImageView) findViewById(R.id.drum006);
+        drum006 = findViewById(R.id.drum006);
         drum006.setOnClickListener(this);
     }
 
