@@ -2,11 +2,14 @@ package com.zenvafen.electricdrumpad.activity;
 
 import android.app.ProgressDialog;
 import android.content.res.AssetManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -77,15 +80,14 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
                 }
             };
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView,
-        // or Android throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask so only
-        // that flag changes.
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is set as both value and mask so only that flag changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lgbo_drum_electric);
 
         // The ad load is asynchronous, so binding the pads and loading sounds below go on while
@@ -115,9 +117,9 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
         this.drum12.setOnTouchListener(this);
         // One Animation instance is shared by every pad.
         this.animation = AnimationUtils.loadAnimation(this, R.anim.touched);
-        // At most 6 samples play at once; a further play stops the lowest-priority stream. 3 is
-        // the music audio stream and 0 the unused quality setting.
-        this.soundPool = new SoundPool(6, 3, 0);
+        // At most 6 samples play at once; a further play stops the lowest-priority stream. 0 is
+        // the unused quality setting.
+        this.soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         this.assetManager = getAssets();
         // Each field keeps the sound ID that play() needs later. Loading is asynchronous, so a pad
         // tapped before its sample finishes loading may stay silent.
@@ -135,13 +137,13 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
     }
 
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View v, MotionEvent motion) {
-        // Masking with 255 (ACTION_MASK) drops the pointer index in bits 8–15. For example, a
-        // second finger down arrives as 0x105 and becomes 5.
-        int action = motion.getAction() & 255;
+        // Masking with ACTION_MASK drops the pointer index in bits 8–15. For example, a second
+        // finger down arrives as 0x105 and becomes ACTION_POINTER_DOWN.
+        int action = motion.getAction() & MotionEvent.ACTION_MASK;
         // Play on the first finger down and on any further finger down
-        if (action == 0 || action == 5) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
             switch (v.getId()) {
                 case R.id.drum1:
                     this.drum1.startAnimation(this.animation);
@@ -198,14 +200,14 @@ public class Lgbo_ElectroniDrumActivity extends AppCompatActivity implements Vie
 
     /**
      * Loads a raw resource into the pool and returns its sound ID. If load throws, it shows a
-     * short toast (0 is LENGTH_SHORT) naming the numeric resource ID and returns -1.
+     * short toast naming the numeric resource ID and returns -1.
      */
     private int loadSound(int soundResId) {
         try {
             return this.soundPool.load(this, soundResId, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, 0).show();
+            Toast.makeText(getApplicationContext(), "Load failed " + soundResId, Toast.LENGTH_SHORT).show();
             Log.e("FAILED", "Load failed " + soundResId + "+++++++++" + soundResId);
             return -1;
         }

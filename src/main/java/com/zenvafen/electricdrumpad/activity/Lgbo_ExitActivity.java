@@ -54,7 +54,7 @@ public class Lgbo_ExitActivity extends AppCompatActivity implements View.OnClick
                 }
             };
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lgbo_activity_exit);
@@ -74,13 +74,13 @@ public class Lgbo_ExitActivity extends AppCompatActivity implements View.OnClick
         this.llRateUs.setOnClickListener(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(this, Lgbo_ThirdActivity.class));
         finish();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.txtYes) {
             showAdmobFullAd();
@@ -95,11 +95,11 @@ public class Lgbo_ExitActivity extends AppCompatActivity implements View.OnClick
 
     public void gotoStore() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
